@@ -647,7 +647,7 @@ public class Resistor_color_code_calc extends Activity {
 		band2Index = 0;
 		band3Index = 0;
 		band4Index = 0;
-		band5Index = 1;
+		band5Index = 9;
 		band6Index = 9;
 		unitSymbol = "Ω";
 		eSeriesIndex = 2;
@@ -841,7 +841,7 @@ public class Resistor_color_code_calc extends Activity {
 		band2Index = settings.getInt("resistor_col_b2_nr", 0);
 		band3Index = settings.getInt("resistor_col_b3_nr", 0);
 		band4Index = settings.getInt("resistor_col_b4_nr", 0);
-		band5Index = settings.getInt("resistor_col_b5_nr", 1);
+		band5Index = settings.getInt("resistor_col_b5_nr", 9);
 		band6Index = settings.getInt("resistor_col_b6_nr", 9);
 		// initialize
 		band1View.setBackgroundColor(Color.parseColor(bandColors[band1Index]));
