@@ -24,7 +24,7 @@ public class reverse_series_parallel_help extends Activity
 		WebView webview = new WebView(this);
 	    setContentView(webview);
 	    webview.setBackgroundColor(Color.parseColor("#24A8FF"));
-	    webview.loadUrl("file:///android_asset/reverse_series_parallel_help.html");
+	    webview.loadUrl("file:///android_asset/" + page());
 	    // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
 	    webview.getSettings().setBuiltInZoomControls(true);
 
@@ -35,6 +35,10 @@ public class reverse_series_parallel_help extends Activity
 	    //Set Font size for Tablets larger
 	    if (((global_var) this.getApplication()).getXLargeScreen() 
 	    		|| ((global_var) this.getApplication()).getLargeScreen())webSettings.setDefaultFontSize(23);
+	}
+	/** The asset page shown; change_log and series_parallel_help show their own. */
+	protected String page() {
+		return "reverse_series_parallel_help.html";
 	}
 	@Override
     public boolean onOptionsItemSelected(MenuItem item) {
