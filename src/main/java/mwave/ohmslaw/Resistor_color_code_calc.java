@@ -676,7 +676,7 @@ public class Resistor_color_code_calc extends Activity {
 
 	/**
 	 * The resistance_ argument is replaced in every case from 3 to 6, so callers may pass 0. The
-	 * scaled result stays local and is not written back to the resistance field.
+	 * scaled result is written back to the resistance field, which the band 5 handler checks.
 	 */
 	void recalculateBands(int bandCount_, double resistance_) {
 		switch (bandCount_) {
@@ -823,6 +823,7 @@ public class Resistor_color_code_calc extends Activity {
 
 		toleranceText.setText(eSeriesTable[eSeriesIndex][0]);
 		valueText.setText(resistanceFormat.format(resistance_).replace(",", ".") + " " + unitSymbol);
+		resistance = resistance_;
 	}
 
 	/**
@@ -850,8 +851,7 @@ public class Resistor_color_code_calc extends Activity {
 		band4View.setBackgroundColor(Color.parseColor(multiplierColors[band4Index]));
 		band5View.setBackgroundColor(Color.parseColor(bandColors[band5Index]));
 		band6View.setBackgroundColor(Color.parseColor(bandColors[band6Index]));
-		// Computes ohms only as input to recalculateBands. The field stays unscaled until the next
-		// band touch.
+		// Computes ohms only as input to recalculateBands, which writes the scaled value back.
 		if (bandCount > 4) {
 			// resistance
 			resistance = (100 * band1Index + 10 * band2Index + band3Index) * multipliers[band4Index];
@@ -1008,10 +1008,10 @@ public class Resistor_color_code_calc extends Activity {
 			bandMenuItem.setTitle(bandTitle);
 			return true;
 		case R.id.Band6:
-			bandCount = 6;
 			// Must come before recalculateBands, which reads band4Index as the multiplier for six
 			// bands. In three or four band mode the multiplier is held in band3Index.
-			band4Index = band3Index;
+			if (bandCount < 5) band4Index = band3Index;
+			bandCount = 6;
 			bandTitle = "6 Band";
 			bandMenuItem.setTitle(bandTitle);
 			recalculateBands(bandCount, 0);

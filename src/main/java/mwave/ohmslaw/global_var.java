@@ -23,11 +23,7 @@ public class global_var extends Application {
 	private boolean actionBarAvailable = true;
 	private boolean xLargeScreen = false;
 	private boolean largeScreen = false;
-	/**
-	 * Defaults to true, and onCreate only ever sets size flags to true, so more than one size flag
-	 * can end up true at once.
-	 */
-	private boolean normalScreen = true;
+	private boolean normalScreen = false;
 	private boolean smallScreen = false;
 	private boolean orientationLocked = false;
 	private String store;
@@ -96,6 +92,16 @@ public class global_var extends Application {
 	public Boolean getAdsInitialized() {
 		return adsInitialized;
 	}
+
+	/** True when an input field's text holds no number: empty, blank, or a lone sign or point. */
+	public static boolean isBlank(CharSequence text) {
+		try {
+			Double.valueOf(text.toString());
+			return false;
+		} catch (NumberFormatException e) {
+			return true;
+		}
+	}
 	
 	@SuppressLint("InlinedApi")
 	@Override
@@ -117,7 +123,7 @@ public class global_var extends Application {
     	actionBarAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     	
 		// The size bucket is the masked part of screenLayout, so at most one of the four checks
-		// below matches. An undefined size matches none and leaves the defaults in place.
+		// below matches. An undefined size matches none and leaves every size flag false.
 		if ((this.getResources().getConfiguration().screenLayout 
 			    & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			  largeScreen = true;

@@ -299,7 +299,7 @@ public class ohms_law_calc extends Activity {
 					if (checkBoxR.isChecked() && checkBoxI.isChecked()){
 						
 					    //Check fields for text input
-						if (currentField.getText().length() != 0 && !currentField.getText().equals(" ") && resistanceField.getText().length() != 0 && !resistanceField.getText().equals(" ")){
+						if (currentField.getText().length() != 0 && !global_var.isBlank(currentField.getText()) && resistanceField.getText().length() != 0 && !global_var.isBlank(resistanceField.getText())){
 							
 							// The branches below are tested in sequence, not as else-if. Each
 							// successful branch resets the boxes to its own pair, so the following
@@ -312,8 +312,8 @@ public class ohms_law_calc extends Activity {
 							
 				    	    //Preparing input numbers
 				    	    lawSolver.current	= (new Double(currentField.getText().toString()))*currentFactor;
-				    	    // new Double throws NumberFormatException for text that is not a
-				    	    // number, such as a lone "." or "-".
+				    	    // Text that is not a number, such as a lone "." or "-", was turned away
+				    	    // above with the fill-in message.
 				    	    lawSolver.resistance	= (new Double(resistanceField.getText().toString()))*resistanceFactor;
 				    	    lawSolver.solveFromRI();
 						
@@ -346,7 +346,7 @@ public class ohms_law_calc extends Activity {
 					if (checkBoxR.isChecked() && checkBoxU.isChecked()){
 						
 					    //Check fields for text input
-						if (voltageField.getText().length() != 0 && !voltageField.getText().equals(" ") && resistanceField.getText().length() != 0 && !resistanceField.getText().equals(" ")){
+						if (voltageField.getText().length() != 0 && !global_var.isBlank(voltageField.getText()) && resistanceField.getText().length() != 0 && !global_var.isBlank(resistanceField.getText())){
 			    	    
 							checkStateR = true;
 							checkStateI = false;
@@ -382,7 +382,7 @@ public class ohms_law_calc extends Activity {
 					if (checkBoxR.isChecked() && checkBoxP.isChecked()){
 						
 					    //Check fields for text input
-						if (powerField.getText().length() != 0 && !powerField.getText().equals(" ") && resistanceField.getText().length() != 0 && !resistanceField.getText().equals(" ")){
+						if (powerField.getText().length() != 0 && !global_var.isBlank(powerField.getText()) && resistanceField.getText().length() != 0 && !global_var.isBlank(resistanceField.getText())){
 			    	    
 							checkStateR = true;
 							checkStateI = false;
@@ -417,7 +417,7 @@ public class ohms_law_calc extends Activity {
 					if (checkBoxI.isChecked() && checkBoxU.isChecked()){
 						
 					    //Check fields for text input
-						if (currentField.getText().length() != 0 && !currentField.getText().equals(" ") && voltageField.getText().length() != 0 && !voltageField.getText().equals(" ")){
+						if (currentField.getText().length() != 0 && !global_var.isBlank(currentField.getText()) && voltageField.getText().length() != 0 && !global_var.isBlank(voltageField.getText())){
 			    	    
 							checkStateR = false;
 							checkStateI = true;
@@ -453,7 +453,7 @@ public class ohms_law_calc extends Activity {
 					if (checkBoxI.isChecked() && checkBoxP.isChecked()){
 						
 					    //Check fields for text input
-						if (currentField.getText().length() != 0 && !currentField.getText().equals(" ") && powerField.getText().length() != 0 && !powerField.getText().equals(" ")){
+						if (currentField.getText().length() != 0 && !global_var.isBlank(currentField.getText()) && powerField.getText().length() != 0 && !global_var.isBlank(powerField.getText())){
 			    	    
 							checkStateR = false;
 							checkStateI = true;
@@ -489,7 +489,7 @@ public class ohms_law_calc extends Activity {
 					if (checkBoxU.isChecked() && checkBoxP.isChecked()){
 						
 					    //Check fields for text input
-						if (voltageField.getText().length() != 0 && !voltageField.getText().equals(" ") && powerField.getText().length() != 0 && !powerField.getText().equals(" ")){
+						if (voltageField.getText().length() != 0 && !global_var.isBlank(voltageField.getText()) && powerField.getText().length() != 0 && !global_var.isBlank(powerField.getText())){
 			    	    
 							checkStateR = false;
 							checkStateI = false;

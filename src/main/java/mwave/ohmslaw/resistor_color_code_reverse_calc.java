@@ -313,7 +313,7 @@ public void calculate(double inputResistor_R){
 
         if (ppmSpinner.getSelectedItem().equals(unitLabels[ival])) {
             ppmValue = (int) (Double.parseDouble(unitMultipliers[ival]));
-            ppmLabel = "";
+            ppmLabel = unitLabels[ival];
         }
     }
     Double inputResistor;
@@ -322,7 +322,7 @@ public void calculate(double inputResistor_R){
 
 
     //check to make sure user did not just hit reverse calc w/ no value in input.
-    if (valueInput.getText().length() == 0 || valueInput.getText().equals(" ")) {
+    if (valueInput.getText().length() == 0 || global_var.isBlank(valueInput.getText())) {
         //no action
     } else {
         // If Left button was pressed then use new value from that button

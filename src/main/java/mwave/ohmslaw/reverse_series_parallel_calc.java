@@ -183,12 +183,11 @@ public class reverse_series_parallel_calc extends Activity {
         }
         r1Checked=true;
         r1Valid=true;
-        // R1 is parsed before Rin is checked. Text that is not a number makes Double.valueOf throw
-        // NumberFormatException.
-        if (r1Input.getText().length()!=0 && !r1Input.getText().equals(" "))  r1Value=Double.valueOf(r1Input.getText().toString()) * rinUnitScale;
+        // R1 is parsed before Rin is checked. Text that is not a number counts as no R1.
+        if (r1Input.getText().length()!=0 && !global_var.isBlank(r1Input.getText()))  r1Value=Double.valueOf(r1Input.getText().toString()) * rinUnitScale;
         else r1Valid=false;
         /*check if editTextField Rin is not empty*/
-        if (rinInput.getText().length()!=0 && !rinInput.getText().equals(" ")) {
+        if (rinInput.getText().length()!=0 && !global_var.isBlank(rinInput.getText())) {
             //multiply the input value to the scaling factor of the selected unit
             ESeries.value = Double.valueOf(rinInput.getText().toString()) * rinUnitScale;
             inputValid= true;
@@ -433,10 +432,10 @@ public class reverse_series_parallel_calc extends Activity {
         }
         r1Checked=true;
         r1Valid=true;
-        if (r1Input.getText().length()!=0 && !r1Input.getText().equals(" "))  r1Value=Double.valueOf(r1Input.getText().toString()) * rinUnitScale;
+        if (r1Input.getText().length()!=0 && !global_var.isBlank(r1Input.getText()))  r1Value=Double.valueOf(r1Input.getText().toString()) * rinUnitScale;
         else r1Valid=false;
         /*check if editTextField Rin is not empty*/
-        if (rinInput.getText().length()!=0 && !rinInput.getText().equals(" ")) {
+        if (rinInput.getText().length()!=0 && !global_var.isBlank(rinInput.getText())) {
             //multiply the input value to the scaling factor of the selected unit
             ESeries.value = Double.valueOf(rinInput.getText().toString()) * rinUnitScale;
             inputValid= true;

@@ -937,8 +937,8 @@ public void calculate()
     // now calculate the result
     
     // first, make sure that at least R1 and R2 are filled
-    if (!(inputR1.getText().length() == 0 || inputR1.getText().equals(" ")) && 
-    		!(inputR2.getText().length() == 0 || inputR2.getText().equals(" ")))
+    if (!(inputR1.getText().length() == 0 || global_var.isBlank(inputR1.getText())) && 
+    		!(inputR2.getText().length() == 0 || global_var.isBlank(inputR2.getText())))
 	{
     	if (runMode.equals("series")) //series mode
         {
@@ -966,7 +966,7 @@ public void calculate()
     			reciprocal2 = 1E20;
     		}
     		
-        	if (!(inputR3.getText().length() == 0 || inputR3.getText().equals(" ")))
+        	if (!(inputR3.getText().length() == 0 || global_var.isBlank(inputR3.getText())))
         	{
         		scaledValue3 = (new Double(inputR3.getText().toString()))*unitFactor3;
         		if (scaledValue3 > 0)
@@ -986,7 +986,7 @@ public void calculate()
         		reciprocal3 = 0;
         	}
 
-        	if (!(inputR4.getText().length() == 0 || inputR4.getText().equals(" ")))
+        	if (!(inputR4.getText().length() == 0 || global_var.isBlank(inputR4.getText())))
         	{
         		scaledValue4 = (new Double(inputR4.getText().toString()))*unitFactor4;
         		if (scaledValue4 > 0)
@@ -1004,7 +1004,7 @@ public void calculate()
         		reciprocal4 = 0;
         	}
 
-        	if (!(inputR5.getText().length() == 0 || inputR5.getText().equals(" ")))
+        	if (!(inputR5.getText().length() == 0 || global_var.isBlank(inputR5.getText())))
         	{
         		scaledValue5 = (new Double(inputR5.getText().toString()))*unitFactor5;
         		if (scaledValue5 > 0)
@@ -1022,7 +1022,7 @@ public void calculate()
         		reciprocal5 = 0;
         	}
     		
-        	if (!(inputR6.getText().length() == 0 || inputR6.getText().equals(" ")))
+        	if (!(inputR6.getText().length() == 0 || global_var.isBlank(inputR6.getText())))
         	{
         		scaledValue6 = (new Double(inputR6.getText().toString()))*unitFactor6;
         		if (scaledValue6 > 0)
@@ -1075,7 +1075,7 @@ public void calculate()
     			reciprocal2 = 1E20;
     		}
 
-    		if (!(inputR3.getText().length() == 0 || inputR3.getText().equals(" ")))
+    		if (!(inputR3.getText().length() == 0 || global_var.isBlank(inputR3.getText())))
         	{
         		scaledValue3 = (new Double(inputR3.getText().toString()))*unitFactor3;
         		if (scaledValue3 > 0)
@@ -1093,7 +1093,7 @@ public void calculate()
         		reciprocal3 = 0;
         	}
 
-        	if (!(inputR4.getText().length() == 0 || inputR4.getText().equals(" ")))
+        	if (!(inputR4.getText().length() == 0 || global_var.isBlank(inputR4.getText())))
         	{
         		scaledValue4 = (new Double(inputR4.getText().toString()))*unitFactor4;
         		if (scaledValue4 > 0)
@@ -1111,7 +1111,7 @@ public void calculate()
         		reciprocal4 = 0;
         	}
 
-        	if (!(inputR5.getText().length() == 0 || inputR5.getText().equals(" ")))
+        	if (!(inputR5.getText().length() == 0 || global_var.isBlank(inputR5.getText())))
         	{
         		scaledValue5 = (new Double(inputR5.getText().toString()))*unitFactor5;
         		if (scaledValue5 > 0)
@@ -1129,7 +1129,7 @@ public void calculate()
         		reciprocal5 = 0;
         	}
     		
-        	if (!(inputR6.getText().length() == 0 || inputR6.getText().equals(" ")))
+        	if (!(inputR6.getText().length() == 0 || global_var.isBlank(inputR6.getText())))
         	{
         		scaledValue6 = (new Double(inputR6.getText().toString()))*unitFactor6;
         		if (scaledValue6 > 0)

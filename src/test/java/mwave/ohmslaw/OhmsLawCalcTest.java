@@ -70,6 +70,13 @@ public class OhmsLawCalcTest extends ScreenTest {
 		click(activity, R.id.button_ohms_law);
 		assertEquals(activity.getString(R.string.SELECT_IN_TEXT), toast());
 		assertEquals("", text(activity, R.id.ohms_law_P));
+
+		// A lone point holds no number: it asks for a value
+		click(activity, R.id.button_clear);
+		type(activity, R.id.ohms_law_R, "10");
+		type(activity, R.id.ohms_law_I, ".");
+		click(activity, R.id.button_ohms_law);
+		assertEquals(activity.getString(R.string.FILL_IN_TEXT), toast());
 	}
 
 	@Test

@@ -86,6 +86,11 @@ public class ResistorColorCodeCalcTest extends ScreenTest {
 		shadowOf(activity).clickMenuItem(R.id.Band6);
 		assertEquals("150 Ω 2%  1 PPM/°C", shown(activity));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.resistor_img_band6).getVisibility());
+		// From five bands the multiplier stays
+		shadowOf(activity).clickMenuItem(R.id.Band5);
+		touch(activity, R.id.resistor_img_band3, 3);
+		shadowOf(activity).clickMenuItem(R.id.Band6);
+		assertEquals("153 Ω 2%  1 PPM/°C", shown(activity));
 		assertEquals("6 Band", shadowOf(activity).getOptionsMenu().findItem(R.id.Band).getTitle());
 	}
 

@@ -66,6 +66,7 @@ public class ResistorColorCodeReverseCalcTest extends ScreenTest {
 		assertEquals("Resistor value is to high, use 5 or 6 band! (Tollerance < 5%)", toast());
 		assertEquals("#FF0000 #FF0000 #848284 #BDBEBD 2.2 GΩ 10% E12 ", shown(activity));
 		calculate(activity, "", 1, 1);
+		calculate(activity, ".", 1, 1);
 		assertEquals("#FF0000 #FF0000 #848284 #BDBEBD 2.2 GΩ 10% E12 ", shown(activity));
 	}
 
@@ -93,7 +94,7 @@ public class ResistorColorCodeReverseCalcTest extends ScreenTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.resistor_reverse_ppm_spinner).getVisibility());
 		select(activity, R.id.resistor_reverse_ppm_spinner, 2);
 		calculate(activity, "100", 1, 1);
-		assertEquals("#7B4121 #000000 #000000 #000000 #7B4121 #FF0000 100 Ω 1% E96 ", shown(activity));
+		assertEquals("#7B4121 #000000 #000000 #000000 #7B4121 #FF0000 100 Ω 1% E96 50 ppm", shown(activity));
 		assertEquals("6 Band", shadowOf(activity).getOptionsMenu().findItem(R.id.Band).getTitle());
 
 		shadowOf(activity).clickMenuItem(R.id._3_to_5_Band);

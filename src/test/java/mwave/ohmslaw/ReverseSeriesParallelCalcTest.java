@@ -25,6 +25,7 @@ public class ReverseSeriesParallelCalcTest extends ScreenTest {
 	@Test
 	public void calculateFindsTheClosestPair() {
 		Activity activity = launch(reverse_series_parallel_calc.class).get();
+		type(activity, R.id.reverse_series_parallel_R1, ".");
 		click(activity, R.id.reverse_series_parallel_calculate);
 		assertEquals("220 10 230 0", result(activity));
 		assertEquals("Ω", text(activity, R.id.reverse_series_parallel_R1_));
@@ -50,6 +51,9 @@ public class ReverseSeriesParallelCalcTest extends ScreenTest {
 		click(activity, R.id.reverse_series_parallel_calculate);
 		assertEquals("Input value to low.", toast());
 		assertEquals("20 20 10 0", result(activity));
+		type(activity, R.id.reverse_series_parallel_Rin, ".");
+		click(activity, R.id.reverse_series_parallel_calculate);
+		assertEquals(activity.getString(R.string.FILL_IN_TEXT), toast());
 	}
 
 	@Test

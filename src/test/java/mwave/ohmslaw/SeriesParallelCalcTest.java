@@ -28,10 +28,19 @@ public class SeriesParallelCalcTest extends ScreenTest {
 		click(activity, R.id.series_parallel_calculate);
 		assertEquals("25", text(activity, R.id.series_parallel_Rout));
 
+		// A lone point holds no number: R3 is left out, R2 asks for a value
+		type(activity, R.id.series_parallel_R3, ".");
+		click(activity, R.id.series_parallel_calculate);
+		assertEquals("50", text(activity, R.id.series_parallel_Rout));
+		type(activity, R.id.series_parallel_R2, ".");
+		click(activity, R.id.series_parallel_calculate);
+		assertEquals("Fill in a value for the first two components.", toast());
+		assertEquals("50", text(activity, R.id.series_parallel_Rout));
+
 		type(activity, R.id.series_parallel_R2, "");
 		click(activity, R.id.series_parallel_calculate);
 		assertEquals("Fill in a value for the first two components.", toast());
-		assertEquals("25", text(activity, R.id.series_parallel_Rout));
+		assertEquals("50", text(activity, R.id.series_parallel_Rout));
 	}
 
 	@Test
