@@ -70,9 +70,9 @@ public class Resistor_color_code_calc extends Activity {
 	ESeriesChecker eSeriesChecker;
 	DecimalFormat resistanceFormat;
 	private String sharedPrefsName = "facebook";
-	private boolean isSmallScreen = false, isLargeScreen = false, isHighDensity = false, isLargeDensity = false, adsEnabled;
+	private boolean isXLargeScreen = false, isLargeScreen = false, isNormalScreen = false, isLargeDensity = false, adsEnabled;
 	public String prefFileName, defaultFileName;
-	private String adKey,adUnitId;
+	private String store,adUnitId;
 	private int maxSizeLimit = 10, refreshLimit = 60;
 	private float sizeFactor = 10;
 	private Intent intent;
@@ -111,7 +111,7 @@ public class Resistor_color_code_calc extends Activity {
 		bandImage6.setAdjustViewBounds(true);
 		// Large and xlarge screens use a fixed 450 dp image. Other screens size the image so six
 		// band columns, each with a 6 dp margin, fit across the width.
-		if (isLargeScreen || isSmallScreen) {
+		if (isLargeScreen || isXLargeScreen) {
 			imageHeight = (int) (450 * density);
 		} else {
 			heightStep = (int) (((screenWidthPixels / 6) - (density * 6)));
@@ -922,9 +922,9 @@ public class Resistor_color_code_calc extends Activity {
 		int currentapiVersion = Build.VERSION.SDK_INT;
 		// initialize the screen parameters
 		density = ((global_var) getApplication()).getDensity();
-		isSmallScreen = ((global_var) getApplication()).getXLargeScreen();
+		isXLargeScreen = ((global_var) getApplication()).getXLargeScreen();
 		isLargeScreen = ((global_var) getApplication()).getLargeScreen();
-		isHighDensity = ((global_var) getApplication()).getNormalScreen();
+		isNormalScreen = ((global_var) getApplication()).getNormalScreen();
 
 		// check if action bar is available
 		if (((global_var) getApplication()).getActionBarAvailable()) {
@@ -940,7 +940,7 @@ public class Resistor_color_code_calc extends Activity {
 		// initViews derives band sizes from screenWidthPixels, so the metrics must be read before
 		// it runs.
 		screenWidthPixels = metrics.widthPixels;
-		if (isHighDensity || isLargeDensity) {
+		if (isNormalScreen || isLargeDensity) {
 			// Fullscreen is used only when the screen is shorter than 550 dp, which leaves more
 			// room for the 10-slot band images.
 			if ((screenHeightPixels / density) < 550) {
@@ -955,7 +955,7 @@ public class Resistor_color_code_calc extends Activity {
 		setContentView(R.layout.resistor_color_code);
 		SharedPreferences enableAds = getSharedPreferences(sharedPrefsName, 0);
 		enableAds.getBoolean("accepted", false);
-		adKey = ((global_var) getApplication()).getStore();
+		store = ((global_var) getApplication()).getStore();
 		adsEnabled = ((global_var) getApplication()).getAdsInitialized();
 		adUnitId = ((global_var) getApplication()).getInterstitialAdUnitId();
 		// Every screen except xlarge is locked to portrait, matching the width-based band sizing.

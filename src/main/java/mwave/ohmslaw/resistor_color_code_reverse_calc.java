@@ -107,7 +107,7 @@ public class resistor_color_code_reverse_calc extends Activity {
     private double unitMultiplier;
     private double unitValue;
     int exponent = 1;
-    private int tolerancePercent;
+    private int toleranceCode;
     private int ppmValue;
     private String selectedUnit;
     private String displayUnit;
@@ -178,8 +178,8 @@ private void initViews() {
     // Up to five decimals without trailing zeros, e.g. 4.7 prints as "4.7".
     decimalFormat = new DecimalFormat("#.#####");
     // Setup Calculate Button
-    Button toneButton = (Button) findViewById(R.id.button_resistor_color);
-    toneButton.setOnClickListener(new View.OnClickListener() {
+    Button calculateButton = (Button) findViewById(R.id.button_resistor_color);
+    calculateButton.setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
             // Clear screen of virtual keyboard
             inputMethodManager.hideSoftInputFromWindow(valueInput.getWindowToken(), 0);
@@ -212,8 +212,8 @@ private void initViews() {
         }
     });
 
-    Button RightButton = (Button) findViewById(R.id.button_right);
-    RightButton.setOnClickListener(new View.OnClickListener() {
+    Button rightButton = (Button) findViewById(R.id.button_right);
+    rightButton.setOnClickListener(new View.OnClickListener() {
         public void onClick(View view) {
             if (!(resultView.getText().length() == 0) && !resultView.getText().equals(" ")) {
                 // Same rule as the left button, stepping to calc.upperValue.
@@ -283,7 +283,7 @@ public void calculate(double inputResistor_R){
                 fiveBandSelection = sixBandSelection + 3;
                 // The parsed value is truncated to an int. It then serves as an index into
                 // toleranceColors and as a layout code, so it must lie in 0..9.
-                tolerancePercent = (int) (Double.parseDouble(unitMultipliers[ival]));
+                toleranceCode = (int) (Double.parseDouble(unitMultipliers[ival]));
                 toleranceLabel = unitLabels[ival];
                 // Six-band entry i maps to eSeriesTable row i + 4 and five-band entry i to row i +
                 // 1. So the six-band list may have at most 6 entries and the five-band list at
@@ -300,7 +300,7 @@ public void calculate(double inputResistor_R){
                 sixBandSelection = fiveBandSelection - 3;
                 // Clamped because the first three five-band entries have no six-band counterpart.
                 if (sixBandSelection < 0)sixBandSelection = 0;
-                tolerancePercent = (int) (Double.parseDouble(unitMultipliers[ival]));
+                toleranceCode = (int) (Double.parseDouble(unitMultipliers[ival]));
                 toleranceLabel = unitLabels[ival];
                 seriesCode = eSeriesTable[ival + 1][1];// Pick which E symbol to show
             }
@@ -353,7 +353,7 @@ public void calculate(double inputResistor_R){
             // previous call.
             exponent = 0;
             // Code 1 hides the tolerance band.
-            if(tolerancePercent == 1) {
+            if(toleranceCode == 1) {
                 bandView5.setVisibility(View.INVISIBLE);
                 activeColors = digitColors;
             }else {
@@ -363,7 +363,7 @@ public void calculate(double inputResistor_R){
 
              // Codes above 3 take the three-digit path with bands 3 and 4 shown. Codes of 3 and
              // below use two digits and hide band 4.
-             if (tolerancePercent > 3) {
+             if (toleranceCode > 3) {
                 bandView3.setVisibility(View.VISIBLE);
                 bandView4.setVisibility(View.VISIBLE);
                 activeColors = multiplierColors;
@@ -424,16 +424,16 @@ public void calculate(double inputResistor_R){
 
             // The E-series code is appended only when calc.matchesSeries accepts the rounded value
             // for this tolerance.
-            toleranceNote = calc.matchesSeries(roundedValue, tolerancePercent) ? seriesCode : "";
+            toleranceNote = calc.matchesSeries(roundedValue, toleranceCode) ? seriesCode : "";
 
             calc.value = roundedValue;
-            calc.tolerance = tolerancePercent;
+            calc.tolerance = toleranceCode;
             // digits[1] to digits[3] index digitColors, and digits[4] indexes activeColors as the
             // multiplier.
             calc.calculateDigits();
 
 
-            if(tolerancePercent > 3) { // 5+ band so has a 3rd digit.
+            if(toleranceCode > 3) { // 5+ band so has a 3rd digit.
                 // Only indexes 0..9 are painted. Outside that range a toast is shown and the bands
                 // keep their old colors, but the result text below is still updated.
                 if(calc.digits[4] <= 9) {
@@ -446,7 +446,7 @@ public void calculate(double inputResistor_R){
                         bandView2.setBackgroundColor(Color.parseColor(digitColors[calc.digits[2]])); //digit 2
                         bandView3.setBackgroundColor(Color.parseColor(digitColors[calc.digits[3]])); //digit 3
                         bandView4.setBackgroundColor(Color.parseColor(activeColors[calc.digits[4]])); // multiplier
-                        bandView5.setBackgroundColor(Color.parseColor(toleranceColors[tolerancePercent]));//tolerance
+                        bandView5.setBackgroundColor(Color.parseColor(toleranceColors[toleranceCode]));//tolerance
 
                     }
                 }else{
@@ -468,7 +468,7 @@ public void calculate(double inputResistor_R){
                         bandView2.setBackgroundColor(Color.parseColor(digitColors[calc.digits[2]])); //digit 2
                         // In this layout the multiplier goes on band 3 and band 4 is hidden.
                         bandView3.setBackgroundColor(Color.parseColor(activeColors[calc.digits[4]])); //multiplier
-                        bandView5.setBackgroundColor(Color.parseColor(toleranceColors[tolerancePercent]));//tolerance
+                        bandView5.setBackgroundColor(Color.parseColor(toleranceColors[toleranceCode]));//tolerance
                     }
                 }else{
                     toast.setText("Resistor value is to high!");

@@ -37,7 +37,7 @@ public class reverse_series_parallel_calc extends Activity {
     private Spinner rinSpinner, eSeriesSpinner;
 	private boolean calculatePressed=false,adsEnabled;
 	/* stores a scaling factor for Rin used for multiplying the input-value*/
-	private double rinUnitScale = 1, gUnitScale = 1, hUnitScale = 1, r1Value, r2Value;
+	private double rinUnitScale = 1, r1UnitScale = 1, r2UnitScale = 1, r1Value, r2Value;
 	/* stores the unit for Rin*/
 	private String rinUnit = "", r1Unit="", r2Unit="";
 	/**
@@ -289,15 +289,15 @@ public class reverse_series_parallel_calc extends Activity {
                 String[] valuesRArray3 = getResources().getStringArray(R.array.unit_ohm);
                 String[] multiplierRArray3 = getResources().getStringArray(R.array.unit_ohm_d);
                 r1Unit=valuesRArray3[0];
-                gUnitScale = Double.parseDouble(multiplierRArray3[0]);
+                r1UnitScale = Double.parseDouble(multiplierRArray3[0]);
                 for (int i=0; i < valuesRArray3.length;i++)
                 {
                     if (nearestR1 > Double.parseDouble(multiplierRArray3[i])){
                         r1Unit=valuesRArray3[i];
-                        gUnitScale = Double.parseDouble(multiplierRArray3[i]);
+                        r1UnitScale = Double.parseDouble(multiplierRArray3[i]);
                     }if (nearestR2 > Double.parseDouble(multiplierRArray3[i])) {
                         r2Unit=valuesRArray3[i];
-                        hUnitScale=Double.parseDouble(multiplierRArray3[i]);
+                        r2UnitScale=Double.parseDouble(multiplierRArray3[i]);
                     }
                 }
                 // For example, a total of 98 for a target of 100 gives an error of 2 percent.
@@ -307,8 +307,8 @@ public class reverse_series_parallel_calc extends Activity {
                 // scale it wrongly.
                 r1Unit=rinUnit;
                 r2Unit=rinUnit;
-                gUnitScale=rinUnitScale;
-                hUnitScale=rinUnitScale;
+                r1UnitScale=rinUnitScale;
+                r2UnitScale=rinUnitScale;
                 if (next){
                     r1Label.setText(r1Unit);
                     r2Label.setText(r2Unit);
@@ -317,16 +317,16 @@ public class reverse_series_parallel_calc extends Activity {
                     // decimals. Anything else uses scientific format, so 1500000 becomes "1.5E6".
                     // Commas are replaced by points so that Double.valueOf can parse the text
                     // again on the next press in locales with a decimal comma.
-                    if ((((nearestR1/rinUnitScale) < 1E6) && ((nearestR1/gUnitScale) > 1E-6))|| ((nearestR1/gUnitScale)==0))r1Input.setText(fout_number.format(nearestR1/gUnitScale).replace(",", "."));
+                    if ((((nearestR1/rinUnitScale) < 1E6) && ((nearestR1/r1UnitScale) > 1E-6))|| ((nearestR1/r1UnitScale)==0))r1Input.setText(fout_number.format(nearestR1/r1UnitScale).replace(",", "."));
                     else
                     {
-                        r1Input.setText(rout_number.format(nearestR1/gUnitScale).replace(",", "."));
+                        r1Input.setText(rout_number.format(nearestR1/r1UnitScale).replace(",", "."));
                     }
-                    if (((nearestR2/hUnitScale < 1E6) && ((nearestR2/hUnitScale) > 1E-6) )|| ((nearestR2/hUnitScale)==0))
+                    if (((nearestR2/r2UnitScale < 1E6) && ((nearestR2/r2UnitScale) > 1E-6) )|| ((nearestR2/r2UnitScale)==0))
                     {
-                        r2Input.setText(fout_number.format(nearestR2/hUnitScale).replace(",", "."));
+                        r2Input.setText(fout_number.format(nearestR2/r2UnitScale).replace(",", "."));
                     }else{
-                        r2Input.setText(rout_number.format(nearestR2/hUnitScale).replace(",", "."));
+                        r2Input.setText(rout_number.format(nearestR2/r2UnitScale).replace(",", "."));
                     }
                     if ((((totalResistance/rinUnitScale) < 1E6) && ((totalResistance/rinUnitScale) > 1E-6)) || ((totalResistance/rinUnitScale)==0))routOutput.setText(fout_number.format(totalResistance/rinUnitScale).replace(",", "."));
                     else routOutput.setText(rout_number.format(totalResistance/rinUnitScale).replace(",", "."));
@@ -334,14 +334,14 @@ public class reverse_series_parallel_calc extends Activity {
                     r1Label.setText(r1Unit);
                     r2Label.setText(r2Unit);
                     routLabel.setText(rinUnit);
-                    if ((((nearestR1/gUnitScale) < 1E6) && ((nearestR1/gUnitScale) > 1E-6))|| ((nearestR1/gUnitScale)==0))r1Input.setText(fout_number.format(nearestR1/gUnitScale).replace(",", "."));
+                    if ((((nearestR1/r1UnitScale) < 1E6) && ((nearestR1/r1UnitScale) > 1E-6))|| ((nearestR1/r1UnitScale)==0))r1Input.setText(fout_number.format(nearestR1/r1UnitScale).replace(",", "."));
                     else
                     {
-                        r1Input.setText(rout_number.format(nearestR1/gUnitScale).replace(",", "."));
+                        r1Input.setText(rout_number.format(nearestR1/r1UnitScale).replace(",", "."));
                     }
-                    if (((nearestR2/hUnitScale < 1E6) && ((nearestR2/hUnitScale) > 1E-6) )|| ((nearestR2/hUnitScale)==0))r2Input.setText(fout_number.format(nearestR2/hUnitScale).replace(",", "."));
+                    if (((nearestR2/r2UnitScale < 1E6) && ((nearestR2/r2UnitScale) > 1E-6) )|| ((nearestR2/r2UnitScale)==0))r2Input.setText(fout_number.format(nearestR2/r2UnitScale).replace(",", "."));
                     else {
-                        r2Input.setText(rout_number.format(nearestR2/hUnitScale).replace(",", "."));
+                        r2Input.setText(rout_number.format(nearestR2/r2UnitScale).replace(",", "."));
                     }
                     if ((((totalResistance/rinUnitScale) < 1E6) && ((totalResistance/rinUnitScale) > 1E-6)) || ((totalResistance/rinUnitScale)==0))routOutput.setText(fout_number.format(totalResistance/rinUnitScale).replace(",", "."));
                     else {
@@ -519,38 +519,38 @@ public class reverse_series_parallel_calc extends Activity {
                 String[] valuesRArray3 = getResources().getStringArray(R.array.unit_ohm);
                 String[] multiplierRArray3 = getResources().getStringArray(R.array.unit_ohm_d);
                 r1Unit=valuesRArray3[0];
-                gUnitScale = Double.parseDouble(multiplierRArray3[0]);
+                r1UnitScale = Double.parseDouble(multiplierRArray3[0]);
                 for (int i=0; i < valuesRArray3.length;i++)
                 {
                     if (nearestR1 > Double.parseDouble(multiplierRArray3[i])) {
                         r1Unit=valuesRArray3[i];
-                        gUnitScale = Double.parseDouble(multiplierRArray3[i]);
+                        r1UnitScale = Double.parseDouble(multiplierRArray3[i]);
                     }if (nearestR2 > Double.parseDouble(multiplierRArray3[i])) {
                         r2Unit=valuesRArray3[i];
-                        hUnitScale=Double.parseDouble(multiplierRArray3[i]);
+                        r2UnitScale=Double.parseDouble(multiplierRArray3[i]);
                     }
                 }
                 r1Unit=rinUnit;
                 r2Unit=rinUnit;
-                gUnitScale=rinUnitScale;
-                hUnitScale=rinUnitScale;
+                r1UnitScale=rinUnitScale;
+                r2UnitScale=rinUnitScale;
                 errorPercent = Math.abs((totalResistance - ESeries.value)*100/ESeries.value);
                 if(next){
                     r1Label.setText(r1Unit);
                     r2Label.setText(r2Unit);
                     routLabel.setText(rinUnit);
-                    if ((((nearestR1/gUnitScale) < 1E6) && ((nearestR1/gUnitScale) > 1E-6))|| ((nearestR1/gUnitScale)==0))r1Input.setText(fout_number.format(nearestR1/gUnitScale).replace(",", "."));
+                    if ((((nearestR1/r1UnitScale) < 1E6) && ((nearestR1/r1UnitScale) > 1E-6))|| ((nearestR1/r1UnitScale)==0))r1Input.setText(fout_number.format(nearestR1/r1UnitScale).replace(",", "."));
                     else
                     {
-                        r1Input.setText(rout_number.format(nearestR1/gUnitScale).replace(",", "."));
+                        r1Input.setText(rout_number.format(nearestR1/r1UnitScale).replace(",", "."));
                     }
-                    if (((nearestR2/hUnitScale < 1E6) && ((nearestR2/hUnitScale) > 1E-6) )|| ((nearestR2/hUnitScale)==0))
+                    if (((nearestR2/r2UnitScale < 1E6) && ((nearestR2/r2UnitScale) > 1E-6) )|| ((nearestR2/r2UnitScale)==0))
                     {
-                        r2Input.setText(fout_number.format(nearestR2/hUnitScale).replace(",", "."));
+                        r2Input.setText(fout_number.format(nearestR2/r2UnitScale).replace(",", "."));
 
                     }
                     else{
-                        r2Input.setText(rout_number.format(nearestR2/hUnitScale).replace(",", "."));
+                        r2Input.setText(rout_number.format(nearestR2/r2UnitScale).replace(",", "."));
                     }
                     if ((((totalResistance/rinUnitScale) < 1E6) && ((totalResistance/rinUnitScale) > 1E-6)) || ((totalResistance/rinUnitScale)==0))routOutput.setText(fout_number.format(totalResistance/rinUnitScale).replace(",", "."));
                     else routOutput.setText(rout_number.format(totalResistance/rinUnitScale).replace(",", "."));
@@ -560,14 +560,14 @@ public class reverse_series_parallel_calc extends Activity {
                     r1Label.setText(r1Unit);
                     r2Label.setText(r2Unit);
                     routLabel.setText(rinUnit);
-                    if ((((nearestR1/gUnitScale) < 1E6) && ((nearestR1/gUnitScale) > 1E-6))|| ((nearestR1/gUnitScale)==0))r1Input.setText(fout_number.format(nearestR1/gUnitScale).replace(",", "."));
+                    if ((((nearestR1/r1UnitScale) < 1E6) && ((nearestR1/r1UnitScale) > 1E-6))|| ((nearestR1/r1UnitScale)==0))r1Input.setText(fout_number.format(nearestR1/r1UnitScale).replace(",", "."));
                     else
                     {
-                        r1Input.setText(rout_number.format(nearestR1/gUnitScale).replace(",", "."));
+                        r1Input.setText(rout_number.format(nearestR1/r1UnitScale).replace(",", "."));
                     }
-                    if (((nearestR2/hUnitScale < 1E6) && ((nearestR2/hUnitScale) > 1E-6) )|| ((nearestR2/hUnitScale)==0))r2Input.setText(fout_number.format(nearestR2/hUnitScale).replace(",", "."));
+                    if (((nearestR2/r2UnitScale < 1E6) && ((nearestR2/r2UnitScale) > 1E-6) )|| ((nearestR2/r2UnitScale)==0))r2Input.setText(fout_number.format(nearestR2/r2UnitScale).replace(",", "."));
                     else {
-                        r2Input.setText(rout_number.format(nearestR2/hUnitScale).replace(",", "."));
+                        r2Input.setText(rout_number.format(nearestR2/r2UnitScale).replace(",", "."));
                     }
                     if ((((totalResistance/rinUnitScale) < 1E6) && ((totalResistance/rinUnitScale) > 1E-6)) || ((totalResistance/rinUnitScale)==0))routOutput.setText(fout_number.format(totalResistance/rinUnitScale).replace(",", "."));
                     else {
