@@ -831,7 +831,7 @@ public class Resistor_color_code_calc extends Activity {
 	 * keys must match those written in savePreferences.
 	 */
 	public void loadPreferences() {
-		SharedPreferences settings = getSharedPreferences(prefFileName, 0);
+		SharedPreferences settings = getSharedPreferences(prefFileName, MODE_PRIVATE);
 		unitSymbol = settings.getString("unit_str", "Ω");
 		// PPM assigned when band 6 is touched
 		ppm = settings.getInt("resistor_ppm", 1);
@@ -869,7 +869,7 @@ public class Resistor_color_code_calc extends Activity {
 	public void savePreferences() {
 
 		// Create object of SharedPreferences.
-		SharedPreferences settings = getSharedPreferences(prefFileName, 0);
+		SharedPreferences settings = getSharedPreferences(prefFileName, MODE_PRIVATE);
 
 		// edit prefs
 		SharedPreferences.Editor editor = settings.edit();
@@ -953,7 +953,7 @@ public class Resistor_color_code_calc extends Activity {
 		}
 		// Views must exist before initViews looks them up.
 		setContentView(R.layout.resistor_color_code);
-		SharedPreferences enableAds = getSharedPreferences(sharedPrefsName, 0);
+		SharedPreferences enableAds = getSharedPreferences(sharedPrefsName, MODE_PRIVATE);
 		enableAds.getBoolean("accepted", false);
 		store = ((global_var) getApplication()).getStore();
 		adsEnabled = ((global_var) getApplication()).getAdsInitialized();

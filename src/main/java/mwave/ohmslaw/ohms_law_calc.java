@@ -549,7 +549,7 @@ public class ohms_law_calc extends Activity {
 	 */
 	public void loadPreferences(){
         
-    	SharedPreferences prefs = getSharedPreferences(prefFileName, 0);
+    	SharedPreferences prefs = getSharedPreferences(prefFileName, MODE_PRIVATE);
     	              
     	resistanceField.setText(prefs.getString("ohms_law_R", "10"));
     	currentField.setText(prefs.getString("ohms_law_I", "1"));
@@ -577,7 +577,7 @@ public class ohms_law_calc extends Activity {
 	 */
 	public void savePreferences(){
     	  
-    	SharedPreferences prefs = getSharedPreferences(prefFileName, 0);
+    	SharedPreferences prefs = getSharedPreferences(prefFileName, MODE_PRIVATE);
     	SharedPreferences.Editor prefsEditor = prefs.edit();
     	              
     	prefsEditor.putString("ohms_law_R", resistanceField.getText().toString());
@@ -606,7 +606,7 @@ public class ohms_law_calc extends Activity {
 	 * same ordering rule applies: text first, then checkboxes.
 	 */
 	public void loadDefaultPreferences(){
-    	SharedPreferences prefs = getSharedPreferences(defaultFileName, 0);
+    	SharedPreferences prefs = getSharedPreferences(defaultFileName, MODE_PRIVATE);
     	              
     	resistanceField.setText(prefs.getString("ohms_law_R", "10"));
     	currentField.setText(prefs.getString("ohms_law_I", "1"));
@@ -629,7 +629,7 @@ public class ohms_law_calc extends Activity {
 	     * menu item.
 	     */
 	    public void saveDefaultPreferences(){
-    	SharedPreferences prefs = getSharedPreferences(defaultFileName, 0);
+    	SharedPreferences prefs = getSharedPreferences(defaultFileName, MODE_PRIVATE);
     	SharedPreferences.Editor prefsEditor = prefs.edit();
     	              
     	prefsEditor.putString("ohms_law_R", resistanceField.getText().toString());

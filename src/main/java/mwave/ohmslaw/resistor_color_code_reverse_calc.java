@@ -522,7 +522,7 @@ void updateBandVisibility(int bandCount){
 public void restorePreferences(){
     int spinnerSelection;
 
-    SharedPreferences prefs = getSharedPreferences(prefFileName, 0);
+    SharedPreferences prefs = getSharedPreferences(prefFileName, MODE_PRIVATE);
     // These keys must match those written in savePreferences.
     bandCount = (prefs.getInt("resistor_band_reverse_nr", 5)); // 6,5,4,3
     bandTitle = prefs.getString("resistor_reverse_BAND_TITLE", "3 to 5 Band"); //alternate "6 Band"
@@ -560,7 +560,7 @@ public void restorePreferences(){
 
 public void savePreferences(){
 
-    SharedPreferences prefs = getSharedPreferences(prefFileName, 0);
+    SharedPreferences prefs = getSharedPreferences(prefFileName, MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
 
     putDouble(editor, "r_in_n", roundedValue);
