@@ -144,13 +144,5 @@ public class global_var extends Application {
 		// Scale factor from dp to pixels; for example, 1.5 on an hdpi screen turns 10 dp into 15
 		// px.
 		density = getResources().getDisplayMetrics().density;
-		
-		this.setXLargeScreen(xLargeScreen);
-		this.setLargeScreen(largeScreen);
-		this.setNormalScreen(normalScreen);
-		this.setSmallScreen(smallScreen);
-		this.setActionBarAvailable(actionBarAvailable);
-		this.setOrientationLocked(orientationLocked);
-		this.setDensity(density);
 	}
 }
