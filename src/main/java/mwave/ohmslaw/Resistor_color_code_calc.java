@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -196,7 +195,7 @@ public class Resistor_color_code_calc extends Activity {
 				// Rounding to 4 decimals happens before the series check. The 0.1 and 0.01
 				// multipliers and the unit divisions are not exact in binary, so an unrounded
 				// product could miss an exact match in the series table.
-				resistance = (double) (Math.round((resistance) * 10000.0) / 10000.0);
+				resistance = Math.round(resistance * 10000.0) / 10000.0;
 				eSeriesMatch = eSeriesChecker.isStandardValue(resistance, eSeriesClamped);
 				if (eSeriesMatch) {
 					eSeriesText.setText("(" + eSeriesTable[eSeriesIndex][1] + ")");
@@ -269,7 +268,7 @@ public class Resistor_color_code_calc extends Activity {
 				}
 
 				eSeriesClamped = eSeriesIndex;
-				resistance = (double) (Math.round((resistance) * 10000.0) / 10000.0);
+				resistance = Math.round(resistance * 10000.0) / 10000.0;
 				if (eSeriesIndex > 6) {
 					eSeriesClamped = 6;
 				}
@@ -347,7 +346,7 @@ public class Resistor_color_code_calc extends Activity {
 				}
 
 				eSeriesClamped = eSeriesIndex;
-				resistance = (double) (Math.round((resistance) * 10000.0) / 10000.0);
+				resistance = Math.round(resistance * 10000.0) / 10000.0;
 				if (eSeriesIndex > 6) {
 					eSeriesClamped = 6;
 				}
@@ -429,7 +428,7 @@ public class Resistor_color_code_calc extends Activity {
 				}
 
 				eSeriesClamped = eSeriesIndex;
-				resistance = (double) (Math.round((resistance) * 10000.0) / 10000.0);
+				resistance = Math.round(resistance * 10000.0) / 10000.0;
 				if (eSeriesIndex > 6) {
 					eSeriesClamped = 6;
 				}
@@ -527,7 +526,7 @@ public class Resistor_color_code_calc extends Activity {
 
 					eSeriesClamped = eSeriesIndex;
 
-					resistance = (double) (Math.round((resistance) * 10000.0) / 10000.0);
+					resistance = Math.round(resistance * 10000.0) / 10000.0;
 					if (eSeriesIndex > 6) {
 						eSeriesClamped = 6;
 					}
@@ -919,7 +918,6 @@ public class Resistor_color_code_calc extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int currentapiVersion = Build.VERSION.SDK_INT;
 		// initialize the screen parameters
 		density = ((global_var) getApplication()).getDensity();
 		isXLargeScreen = ((global_var) getApplication()).getXLargeScreen();

@@ -700,7 +700,6 @@ public class ohms_law_calc extends Activity {
         }
         setContentView(R.layout.ohms_law);
         
-    	getResources();
     	adUnitId = ((global_var) this.getApplication()).getInterstitialAdUnitId();
     	
         adsEnabled = ((global_var) this.getApplication()).getAdsInitialized();

@@ -666,7 +666,6 @@ public void onCreate(Bundle savedInstanceState) {
 
 
     setContentView(R.layout.resistor_color_code_reverse);
-    getResources();
     if (!((global_var)getApplication()).getXLargeScreen()) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }

@@ -158,7 +158,6 @@ public class reverse_series_parallel_calc extends Activity {
         /*select multiplier factor for the E series*/
         String[] valuesESerieArray = getResources().getStringArray(R.array.E_series2);
         String[] multiplierESerieArray = getResources().getStringArray(R.array.E_series2_d);
-        String[] multiplierESerieArray2 = getResources().getStringArray(R.array.E_series2_d2);
         // If the spinner text matches no entry, eSeriesMultiplier keeps the value from the
         // previous run, or 1 on the first run.
         for (int i=0; i < valuesESerieArray.length;i++)
@@ -210,7 +209,7 @@ public class reverse_series_parallel_calc extends Activity {
                 /*calculate 1/Rin*/
                 inverseInput = 1/ESeries.value;
 
-                r1Checked=(r1CheckBox.isChecked())?Boolean.valueOf(true):Boolean.valueOf(false);
+                r1Checked=r1CheckBox.isChecked();
                 // Pressing Next with an R1 present steps R1 to the next higher series value.
                 // Repeated presses walk R1 upward through the series.
                 if (nextPressed&&r1Valid){
@@ -455,7 +454,7 @@ public class reverse_series_parallel_calc extends Activity {
                 inputValid=false;
             }
             if (inputValid){
-                r1Checked=(r1CheckBox.isChecked())?Boolean.valueOf(true):Boolean.valueOf(false);
+                r1Checked=r1CheckBox.isChecked();
                 if (nextPressed&&r1Valid){
                     solver.findNeighbours(r1Value,eSeriesMultiplier);
                     r1Value=solver.nextHigher;

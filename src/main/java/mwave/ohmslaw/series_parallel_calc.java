@@ -15,7 +15,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -392,7 +391,7 @@ public class series_parallel_calc extends Activity
     			// up may show an interstitial.
     			calculateRequested = true;
     			// Hides the soft keyboard so the result field is not covered.
-    			inputManager.hideSoftInputFromWindow((null == inputR1.getWindowToken()) ? null : inputR1.getWindowToken(), 0);
+    			inputManager.hideSoftInputFromWindow(inputR1.getWindowToken(), 0);
     			calculate();
     		}
     	});
@@ -1227,7 +1226,6 @@ public void calculate()
         this.setDefaultValues();
         restoreState();        
         
-       	LinearLayout adLayout = (LinearLayout) findViewById (R.id.bannerlayout);
 		if (adsEnabled) {
 			// Create the interstitial ad
 			interstitialAd = new InterstitialAd(this);
